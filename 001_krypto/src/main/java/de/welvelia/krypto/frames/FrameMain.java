@@ -410,7 +410,9 @@ public class FrameMain extends JFrame implements TableModelListener, // Wird
 		/**
 		 * Gesamten Frame einbauen, dann sichtbar machen.
 		 */
-		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		// Beim Schliessen fragt windowClosing nach, erst "Ja" beendet das Programm
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		addWindowListener(this);
 		// panelBedienFeld is added to panelInteraktion only here, after panelInteraktion was
 		// already placed in the grid.
 		panelInteraktion.add(panelBedienFeld, BorderLayout.CENTER);

@@ -35,6 +35,7 @@ public class FrameTexteInBlocklaengenResultat extends JFrame implements ActionLi
 	public FrameTexteInBlocklaengenResultat(PanelAffineChiffreFuerBlocklaengen[] blocklaengenArray, FrameMain gui, ModelGUI mgui){
 		this.gui = gui;
 		this.mgui = mgui;
+		addWindowListener(this);
 		
 		JPanel panelHaupt = new JPanel();
 		panelHaupt.setLayout(new BorderLayout());
@@ -103,6 +104,8 @@ public class FrameTexteInBlocklaengenResultat extends JFrame implements ActionLi
 		String command = evt.getActionCommand();
 		
 		if(command == "Entschlüsselten Text ins Hauptprogramm kopieren"){
+			// Sobald der Button aktiv ist, steht der zusammengefuegte Text im Textfeld
+			textGesamt = textArea.getText();
 			gui.schreibeTextInTextArea(textGesamt);
 			mgui.setTextausTextArea(textGesamt);
 			// The window is only hidden here, not disposed.

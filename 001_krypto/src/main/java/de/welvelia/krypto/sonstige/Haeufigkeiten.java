@@ -72,7 +72,7 @@ public class Haeufigkeiten {
 	/**
 	 * Computes sum n(n-1) / (N(N-1)) over the character counts, where N is the length of the
 	 * filtered text. Example: counts 2 and 1 with N=3 give (2+0)/(3*2) = 0.333. With N of 0 or 1
-	 * the divisor is zero and BigDecimal throws ArithmeticException.
+	 * the divisor would be zero, so 0.0 is returned instead.
 	 */
 	public double getKoinzidenzindex(String text,
 			HaeufigkeitenZeichenBiTrigramm haeufZeiBiTrigramme) {
@@ -96,6 +96,11 @@ public class Haeufigkeiten {
 			multBig2 = new BigDecimal((haeufElemen.getAnzahl() - 1) + "");
 			multBig = multBig.multiply(multBig2);
 			wertBig = wertBig.add(multBig);
+		}
+
+		// weniger als zwei Zeichen: Nenner waere 0
+		if (textGefiltert.length() < 2) {
+			return (0.0);
 		}
 
 		wertBig = wertBig
