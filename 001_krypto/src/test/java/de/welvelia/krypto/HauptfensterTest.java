@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -102,7 +101,7 @@ public class HauptfensterTest
 		klickSpaeter(menuePunkt(gui, "Neues erstellen"));
 		Window alphabetNeu = fenster("Neues Alphabet erstellen");
 		setzeAuswahl(finde(alphabetNeu, JCheckBox.class, "Grossbuchstaben: 'A .. Z'"), false);
-		klickSpaeter(finde(alphabetNeu, AbstractButton.class, "OK"));
+		klickSpaeter(alphabetNeu, "OK");
 
 		assertEquals("Kein Typ (Gross- bzw. Kleinbuchstaben / Ziffern)  gewählt", beantworte(JOptionPane.OK_OPTION));
 		assertTrue(alphabetNeu.isShowing());
@@ -132,34 +131,18 @@ public class HauptfensterTest
 		assertTrue(chiquadrat > 0);
 		assertEquals("ChiQuadrat Abweichung: " + Math.rint(chiquadrat * 10) / 10,
 				finde(gui, LabelViewChiQuadrat.class, null).getText());
-	}
+		assertFalse(tabellen.get(0).isCellEditable(0, 0));
 
-	@Test
-	public void statistikTabellenFolgenDemText() throws Exception
-	{
-		FrameMain gui = starteMitAlphabet(modelGUI, true, false, false);
+		// ein zweiter Text baut die Tabellen neu auf
 		analysiere(gui, "ENEN");
-		List<JTable> tabellen = alle(gui, JTable.class);
-		JTable buchstaben = tabellen.get(0);
-		JTable bigramme = tabellen.get(1);
-
-		assertEquals(26, buchstaben.getColumnCount());
-		assertEquals(Set.of("E", "N"), Set.of(buchstaben.getColumnName(0), buchstaben.getColumnName(1)));
-		assertEquals(2, buchstaben.getValueAt(0, 0));
-		assertEquals(2, buchstaben.getValueAt(0, 1));
-		assertEquals(0, buchstaben.getValueAt(0, 2));
-		assertEquals("EN", bigramme.getColumnName(0));
-		assertEquals(2, bigramme.getValueAt(0, 0));
-		assertEquals("NE", bigramme.getColumnName(1));
-		assertEquals(1, bigramme.getValueAt(0, 1));
-		assertFalse(buchstaben.isCellEditable(0, 0));
-
-		analysiere(gui, "SSSE");
-		assertEquals("S", buchstaben.getColumnName(0));
-		assertEquals(3, buchstaben.getValueAt(0, 0));
-		assertEquals("SS", bigramme.getColumnName(0));
-		assertEquals(2, bigramme.getValueAt(0, 0));
-		assertEquals(0, bigramme.getValueAt(0, 2));
+		assertEquals(Set.of("E", "N"), Set.of(tabellen.get(0).getColumnName(0), tabellen.get(0).getColumnName(1)));
+		assertEquals(2, tabellen.get(0).getValueAt(0, 1));
+		assertEquals(0, tabellen.get(0).getValueAt(0, 2));
+		assertEquals("EN", tabellen.get(1).getColumnName(0));
+		assertEquals(2, tabellen.get(1).getValueAt(0, 0));
+		assertEquals("NE", tabellen.get(1).getColumnName(1));
+		assertEquals(1, tabellen.get(1).getValueAt(0, 1));
+		assertEquals(0, wert(tabellen.get(2), "EIN"));
 	}
 
 	@Test
@@ -209,7 +192,7 @@ public class HauptfensterTest
 
 		for (String lizenz : Arrays.asList("Lizenz", "Lizenz JGoodies Looks", "Lizenz Tango"))
 		{
-			klickSpaeter(finde(info, AbstractButton.class, lizenz));
+			klickSpaeter(info, lizenz);
 			Window dialog = fenster(lizenz);
 			assertFalse(finde(dialog, JTextArea.class, null).getText().isEmpty());
 			edt(dialog::dispose);

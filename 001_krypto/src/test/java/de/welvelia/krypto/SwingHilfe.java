@@ -97,6 +97,18 @@ public class SwingHilfe
 		edt(() -> button.doClick(0));
 	}
 
+	/** Klickt den Button mit diesem Text, ohne zu warten. */
+	public static void klickSpaeter(Container container, String text)
+	{
+		klickSpaeter(finde(container, AbstractButton.class, text));
+	}
+
+	/** Klickt den Button mit diesem Text und wartet auf das Ende seiner Aktion. */
+	public static void klick(Container container, String text) throws Exception
+	{
+		klick(finde(container, AbstractButton.class, text));
+	}
+
 	/** Startet das Programm mit diesem Model, wie Main es tut, und gibt das Hauptfenster zurueck. */
 	public static FrameMain starte(ModelGUI modelGUI) throws Exception
 	{
@@ -113,7 +125,7 @@ public class SwingHilfe
 		setzeAuswahl(finde(alphabetNeu, JCheckBox.class, "Grossbuchstaben: 'A .. Z'"), gross);
 		setzeAuswahl(finde(alphabetNeu, JCheckBox.class, "Kleinbuchstaben: 'a .. z'"), klein);
 		setzeAuswahl(finde(alphabetNeu, JCheckBox.class, "Ziffern: '0 .. 9'"), ziffern);
-		klick(finde(alphabetNeu, AbstractButton.class, "OK"));
+		klick(alphabetNeu, "OK");
 		return gui;
 	}
 
@@ -127,7 +139,7 @@ public class SwingHilfe
 	{
 		JTextArea textArea = finde(gui, JTextArea.class, null);
 		edt(() -> textArea.setText(text));
-		klick(finde(gui, AbstractButton.class, "Änderung übernehmen"));
+		klick(gui, "Änderung übernehmen");
 	}
 
 	/** Menuepunkt (kein Menue) des Hauptfensters mit diesem Text. */

@@ -751,8 +751,9 @@ public class Kryptoverfahren
 
 		StringBuilder chiffriert = new StringBuilder();
 
-		// Multiplikativer Schlüssel
-		String multiplikativerSchluessel = "B";
+		// Multiplikativer Schlüssel: leer, also Faktor 1 in jedem Alphabet ("B" gibt es nur mit
+		// Grossbuchstaben)
+		String multiplikativerSchluessel = "";
 		int multiplikativerSchluesselLaenge = multiplikativerSchluessel.length();
 		char[] multiplikativerSchluesselArray = multiplikativerSchluessel.toCharArray();
 
