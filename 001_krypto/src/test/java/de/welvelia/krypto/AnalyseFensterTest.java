@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 
 import org.junit.After;
@@ -121,6 +122,7 @@ public class AnalyseFensterTest
 		klick(menuePunkt(gui, "Koinzidenzindex berechnen"));
 		Window fenster = fenster("Koinzidenzindex berechnen");
 		assertEquals("33.33 %", alle(fenster, JLabel.class).get(1).getText().trim());
+		assertTrue(finde(fenster, JTable.class, null).getValueAt(1, 1).toString().startsWith("7.6"));
 
 		edt(() -> finde(fenster, JComboBox.class, null).setSelectedItem("2"));
 		klick(fenster, "In Teilfolgen aufspalten");

@@ -24,9 +24,9 @@ public class FrameLizenzJGoodies extends JDialog {
 		
 		String info;
 		info = "JGoodies Looks:\n";
-		info += "Die Bibliothek JGoodies Looks (Karsten Lentzsch) wird unter der\n" +
-				"BSD-Lizenz verbreitet. Ihr Urheberrechtshinweis und ihre Lizenz-\n" +
-				"bedingungen liegen der Bibliothek bei.\n";
+		info += "Die Bibliothek JGoodies Looks wird unter der BSD-Lizenz verbreitet.\n" +
+				"Ihr Urheberrechtshinweis und ihre Lizenzbedingungen liegen der\n" +
+				"Bibliothek bei.\n";
 		
 		JTextArea area = new JTextArea(info);
 		area.setEditable(false);
