@@ -232,7 +232,7 @@ public class SwingHilfe
 	}
 
 	/** Wartet auf eine sichtbare Komponente des Typs in irgendeinem Fenster. */
-	public static <T extends Component> T sichtbareKomponente(Class<T> typ) throws Exception
+	private static <T extends Component> T sichtbareKomponente(Class<T> typ) throws Exception
 	{
 		Window w = warte(typ.getSimpleName(), () -> sichtbar(f -> !alle(f, typ).isEmpty()));
 		return alle(w, typ).get(0);
