@@ -361,9 +361,9 @@ public class Haeufigkeiten {
 					+ alphabet.ZEICHEN_KLEINBUCHSTABEN;
 		}
 		int laenge = buchstabenAlphabet.length();
-		// The text is upper-cased before counting, so with a lower-case-only alphabet the counters
-		// for a to z stay at zero.
-		String textGross = text.toUpperCase();
+		// The text is upper-cased before counting; with a lower-case-only alphabet it is
+		// lower-cased instead, so that its counters for a to z are filled.
+		String textGross = alphabet.isUsingGrossBuchstaben() ? text.toUpperCase() : text.toLowerCase();
 		int anzahlTextZeichen = textGross.length();
 
 		try // Beginn try

@@ -89,6 +89,16 @@ public class HaeufigkeitenTest
 	}
 
 	@Test
+	public void chiQuadratMitKleinbuchstabenWieMitGrossbuchstaben()
+	{
+		Haeufigkeiten klein = new Haeufigkeiten(new Alphabet(false, true, false));
+		String text = "der schatz liegt unter der alten eiche am see";
+
+		assertEquals(gross.chiquadratWert(text.toUpperCase()), klein.chiquadratWert(text), 1e-9);
+		assertTrue(klein.chiquadratWert(text) < klein.chiquadratWert("qqqqqqqqqqqqqqqqqqqq"));
+	}
+
+	@Test
 	public void chiQuadratMerktSichNurDenLetztenText()
 	{
 		double e = gross.chiquadratWert("EEEE");
