@@ -103,7 +103,7 @@ class BerechnungKombination extends Thread
         {
             if (i > 0)
             {
-                int prozent = (int) (((double) i / alphabetlaenge) * 100);
+                int prozent = (int) (((double) i / zweiAusN.size()) * 100);
                 erhoeheProgress = new ErhoeheProgressBar(progressbar, prozent);
                 SwingUtilities.invokeLater(erhoeheProgress);
             }

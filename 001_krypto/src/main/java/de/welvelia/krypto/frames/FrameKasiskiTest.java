@@ -149,12 +149,12 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
     public void windowClosed(WindowEvent e) {}
 
     /**
-     * Stops a still running test so it cannot write into the text area of a disposed window;
-     * Thread.stop ends it abruptly without cleanup.
+     * Interrupts a still running test so it cannot write into the text area of a disposed window;
+     * the thread checks the flag between its steps and then posts no result.
      */
     public void windowClosing(WindowEvent e) {
         if (kasiskiErmittelnThread.isAlive()) {
-            kasiskiErmittelnThread.stop();
+            kasiskiErmittelnThread.interrupt();
         }
         setVisible(false);
         dispose();

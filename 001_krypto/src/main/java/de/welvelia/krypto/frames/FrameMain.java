@@ -2,6 +2,7 @@ package de.welvelia.krypto.frames;
 
 import de.welvelia.krypto.controller.AenderungUebernehmenActionController;
 import de.welvelia.krypto.controller.MenueActionController;
+import de.welvelia.krypto.model.IListenerStat;
 import de.welvelia.krypto.model.ModelGUI;
 import de.welvelia.krypto.model.TableModelAlphabetZuweisung;
 import de.welvelia.krypto.model.TableModelStatistikBigramme;
@@ -106,6 +107,11 @@ public class FrameMain extends JFrame implements TableModelListener, // Wird
 	 * Eine Tabelle
 	 */
 	private JTable table;
+
+	/**
+	 * Die beim letzten Aufbau der Tabellen am Model angemeldeten Listener
+	 */
+	private IListenerStat[] listenerTabellen = new IListenerStat[0];
 
 	/**
 	 * Konstruktor. Erzeugt die Oberflaeche und bindet die Controller
@@ -615,6 +621,11 @@ public class FrameMain extends JFrame implements TableModelListener, // Wird
 		TableModelStatistikTrigramme tableModelStatistikTrigramme = new TableModelStatistikTrigramme(modelGUI);
 		TableModelAlphabetZuweisung tableModelAlphabetZuweisung = new TableModelAlphabetZuweisung(modelGUI);
 		LabelViewChiQuadrat labelViewChiQuadrat = new LabelViewChiQuadrat(modelGUI);
+
+		// Die Listener der vorigen Tabellen abmelden, sonst sammeln sie sich mit jedem Aufbau an
+		for (IListenerStat alt : listenerTabellen)
+			modelGUI.deleteListenerStat(alt);
+		listenerTabellen = new IListenerStat[] { tableModelStatistikBuchstaben, tableModelStatistikBigramme, tableModelStatistikTrigramme, labelViewChiQuadrat, tableModelAlphabetZuweisung };
 
 		// Wir muessen die Ergebnisse wissen...
 		modelGUI.addListenerStat(tableModelStatistikBuchstaben);

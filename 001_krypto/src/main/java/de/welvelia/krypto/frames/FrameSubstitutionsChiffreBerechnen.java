@@ -194,7 +194,7 @@ public class FrameSubstitutionsChiffreBerechnen extends JFrame implements Action
 			}
 			
 			//Es kommt durch die for-Schleife nicht zum ersetzen gekommen, also wird blau gefärbt
-			return new StringBuilder("<font color=blue>" + zeichenAusText +"</font>");
+			return new StringBuilder("<font color=blue>" + ("" + zeichenAusText).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") +"</font>");
 			
 		}
 
@@ -216,7 +216,10 @@ public class FrameSubstitutionsChiffreBerechnen extends JFrame implements Action
 			String command = evt.getActionCommand();
 
 			if(command == "Zuweisung hinzufügen"){
-				// Expects both boxes to still hold a selected item, each a one-character string.
+				// Sind alle Zeichen zugewiesen, sind beide Boxen leer und es gibt nichts hinzuzufuegen
+				if(comboBoxModelVon.getSelectedItem() == null || comboBoxModelNach.getSelectedItem() == null){
+					return;
+				}
 				char von = ((String)comboBoxModelVon.getSelectedItem()).charAt(0);
 				char nach = ((String)comboBoxModelNach.getSelectedItem()).charAt(0);
 

@@ -50,12 +50,10 @@ class TextJoinThread extends Thread
 				schluesselGesamtAdditiv += blocklaengenArray[block].getAdditiverSchluessel();
 				schluesselGesamtMultiplikativ += blocklaengenArray[block].getMultiplikativerSchluessel();
 			}
-			// Runs even after an interrupt, so with a partly filled array Bloecke2Text can hit a
-			// null block.
-			textGesamt = mgui.Bloecke2Text(textArrayTemp);
-			
+			// Only joined when not interrupted, since an interrupt leaves array slots null.
 			if (!isInterrupted())
 			{
+				textGesamt = mgui.Bloecke2Text(textArrayTemp);
 				double chiQuadratAktuell = mgui.getChiquadratWert(textGesamt);
 				// Rounds to one decimal place, e.g. 12.34 becomes 123.4, rint gives 123.0, result
 				// 12.3.

@@ -43,11 +43,10 @@ public class Dateiverarbeitung {
 		Alphabet alphabet = null;
 		int rwert = filechooser.showOpenDialog(null);
 		if (rwert == JFileChooser.APPROVE_OPTION) {
-			File file;
-			try {
-				file = filechooser.getSelectedFile();
-				FileInputStream fis = new FileInputStream(file
-						.getAbsolutePath());
+			File file = filechooser.getSelectedFile();
+			// try-with-resources schliesst die Datei auch, wenn das Lesen scheitert
+			try (FileInputStream fis = new FileInputStream(file
+					.getAbsolutePath())) {
 				// Deserialization is restricted to the Alphabet class name, so a file holding any
 				// other class fails with InvalidClassException instead of being instantiated.
 				ObjectInputStream ois = new ObjectInputStream(fis) {
@@ -115,6 +114,8 @@ public class Dateiverarbeitung {
 				}
 			} catch (Exception e) {
 				System.out.println("Fehler bei laden von Alphabet " + e);
+				JOptionPane.showMessageDialog(null, "Alphabet wurde nicht gespeichert: " + e,
+						"Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -192,6 +193,8 @@ public class Dateiverarbeitung {
 
 			} catch (Exception e) {
 				System.out.println("Fehler beim speichern: " + e);
+				JOptionPane.showMessageDialog(null, "Text wurde nicht gespeichert: " + e,
+						"Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -267,7 +267,7 @@ public class Kryptoverfahren
 			return '?';
 		}
 
-		int dechiffriert = diff - additiverSchluessel;
+		int dechiffriert = diff - additiverSchluessel % alphabetElementsCount;
 
 		// negative Werte in den Bereich des Alphabets verschieben
 		if (dechiffriert < 0)
@@ -548,6 +548,10 @@ public class Kryptoverfahren
 					differenzFromChar(additiverSchluesselArray[additivestelleInSchluessel]);
 
 				aktuelleStelle++;
+				if (multiplikativeSchluesselZahl == -1 || additiveSchluesselZahl == -1)
+				{
+					return "";
+				}
 
 				// chiffriert das Klartextzeichen affin mit den aktuellen Schlüsselzahlen
 				char aktuell =
@@ -618,6 +622,10 @@ public class Kryptoverfahren
 					differenzFromChar(additiverSchluesselArray[additivestelleInSchluessel]);
 
 				aktuelleStelle++;
+				if (multiplikativeSchluesselZahl == -1 || additiveSchluesselZahl == -1)
+				{
+					return "";
+				}
 
 				// Recomputed per character because the multiplicative key cycles; each key
 				// character must be coprime to the alphabet length.

@@ -22,6 +22,8 @@ public class KryptoverfahrenTest
 		assertEquals("HALLO WELT", verfahren.additivDechiffrierenChiffreString("KDOOR ZHOW", 3));
 		assertEquals("ABC", verfahren.additivChiffrierenString("XYZ", 3));
 		assertEquals("XYZ", verfahren.additivDechiffrierenChiffreString("ABC", 3));
+		// ein Schluessel ab der Alphabetlaenge zaehlt modulo n, wie beim Chiffrieren
+		assertEquals("XYZ", verfahren.additivDechiffrierenChiffreString("ABC", 29));
 		// ein Zeichen ausserhalb des Alphabets ergibt einen leeren Text
 		assertEquals("", verfahren.additivChiffrierenString("HALLO, WELT", 3));
 		assertEquals("", verfahren.additivDechiffrierenChiffreString("hallo", 3));
@@ -60,6 +62,9 @@ public class KryptoverfahrenTest
 		assertEquals("FEFVU UWPD", verfahren.vignereChiffrierenString("HALLO WELT", "KEY", "DB"));
 		assertEquals("HALLO WELT", verfahren.vignereDechiffrierenString("FEFVU UWPD", "KEY", "DB"));
 		assertEquals("", verfahren.vignereChiffrierenString("HALLO WELt", "KEY", ""));
+		// ein Schluesselzeichen ausserhalb des Alphabets ergibt ebenfalls einen leeren Text
+		assertEquals("", verfahren.vignereChiffrierenString("HALLO", "KEy", ""));
+		assertEquals("", verfahren.vignereDechiffrierenString("HALLO", "KEy", ""));
 	}
 
 	@Test
