@@ -64,7 +64,7 @@ public class FrameAutomatischAffinEntschluesseln extends JDialog implements Wind
 
 		panelHaupt.add(panelBeispiele, BorderLayout.CENTER);
 		
-		JProgressBar progressbar = new JProgressBar(0,0,100);
+		JProgressBar progressbar = new JProgressBar(JProgressBar.HORIZONTAL,0,100);
 		panelHaupt.add(progressbar, BorderLayout.SOUTH);
 	
 		

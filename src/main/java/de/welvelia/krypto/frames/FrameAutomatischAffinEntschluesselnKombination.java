@@ -63,7 +63,7 @@ public class FrameAutomatischAffinEntschluesselnKombination extends JDialog impl
 
 		panelHaupt.add(panelBeispiele, BorderLayout.CENTER);
 		
-		JProgressBar progressbar = new JProgressBar(0,0,100);
+		JProgressBar progressbar = new JProgressBar(JProgressBar.HORIZONTAL,0,100);
 		panelHaupt.add(progressbar, BorderLayout.SOUTH);
 	
 		

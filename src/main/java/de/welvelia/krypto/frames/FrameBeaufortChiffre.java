@@ -47,11 +47,11 @@ public class FrameBeaufortChiffre extends JFrame implements ActionListener {
 
         JPanel panelElemente = new JPanel();
         panelElemente.setLayout(new BoxLayout(panelElemente, BoxLayout.Y_AXIS));
-        panelHaupt.add(panelElemente, "West");
+        panelHaupt.add(panelElemente, BorderLayout.WEST);
 
         JPanel panelZuweisungElemente = new JPanel();
         panelZuweisungElemente.setLayout(new GridLayout(0, 1));
-        panelHaupt.add(panelZuweisungElemente, "East");
+        panelHaupt.add(panelZuweisungElemente, BorderLayout.EAST);
 
         textArea = new JTextArea(textAusArea);
         textArea.setEditable(false);
@@ -62,7 +62,7 @@ public class FrameBeaufortChiffre extends JFrame implements ActionListener {
         panelMitte.add(labelInfoText);
         panelMitte.add(scrollPaneTextArea);
 
-        panelHaupt.add(panelMitte, "Center");
+        panelHaupt.add(panelMitte, BorderLayout.CENTER);
 
         JLabel labelBitteSchluessel = new JLabel("Bitte Schlüssel als String eingeben:");
         panelZuweisungElemente.add(labelBitteSchluessel);
@@ -78,7 +78,7 @@ public class FrameBeaufortChiffre extends JFrame implements ActionListener {
         JLabel labelAbstand = new JLabel("    ");
         panelZuweisungElemente.add(labelAbstand);
         labelInfo = new JLabel("Benutzerhinweise: ");
-        panelHaupt.add(labelInfo, "South");
+        panelHaupt.add(labelInfo, BorderLayout.SOUTH);
         JButton buttonChiffrieren = new JButton("Chiffrieren");
         buttonChiffrieren.addActionListener(this);
         panelZuweisungElemente.add(buttonChiffrieren);

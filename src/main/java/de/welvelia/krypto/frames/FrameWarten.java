@@ -22,7 +22,7 @@ public class FrameWarten extends JDialog implements ActionListener{
 	private FrameMain gui;
 	private ModelGUI mgui;
 	
-	private JProgressBar progressBar = new JProgressBar(0, 0, 100);
+	private JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, 100);
 	/**
 	 * Fires about every millisecond and advances the bar by one step per tick.
 	 */
