@@ -59,7 +59,7 @@ class Berechnung extends Thread
                                     + "      Entschlüsselung: q = (c - " + alphabetZeichenB + ") / " + alphabetZeichenA
                                     + " mod " + alphabetlaenge + "\n" + "\tChi-Quadrat-Abweichung: ");
                     // Chi-square value rounded to one decimal place, then at most 200 characters.
-                    loesungen.append((double) Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
+                    loesungen.append(Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
                     loesungen.append(pruefe.substring(0, Math.min(200, pruefe.length())) + "\n\n");
                     anzahlLoesungen++;
                 }

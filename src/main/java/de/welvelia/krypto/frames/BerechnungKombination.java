@@ -89,14 +89,13 @@ class BerechnungKombination extends Thread
         int anzahlLoesungen = 0;
         // The frequency list needs at least three entries, otherwise next() throws
         // NoSuchElementException. Its order decides which characters are used.
-        Iterator itBigramme = textHaeufigkeiten.iterator();
-        String zeichenfolge1 = "" + ((HaeufigkeitsElement) itBigramme.next()).getZeichenfolge();
-        String zeichenfolge2 = "" + ((HaeufigkeitsElement) itBigramme.next()).getZeichenfolge();
-        String zeichenfolge3 = "" + ((HaeufigkeitsElement) itBigramme.next()).getZeichenfolge();
+        Iterator<HaeufigkeitsElement> itBigramme = textHaeufigkeiten.iterator();
+        String zeichenfolge1 = itBigramme.next().getZeichenfolge();
+        String zeichenfolge2 = itBigramme.next().getZeichenfolge();
+        String zeichenfolge3 = itBigramme.next().getZeichenfolge();
         haeufigkeitQuellzeichen.add(zeichenfolge1);
         haeufigkeitQuellzeichen.add(zeichenfolge2);
         haeufigkeitQuellzeichen.add(zeichenfolge3);
-        int versuche = 0;
         ErhoeheProgressBar erhoeheProgress = null;
         // An interrupt ends the loop, and the final progress and result are then never posted.
         for (int i = 0; i < zweiAusN.size() && !this.isInterrupted(); i++)
@@ -195,12 +194,10 @@ class BerechnungKombination extends Thread
                                                             + " mod " + alphabetlaenge + "\n"
                                                             + "\tChi-Quadrat-Abweichung: ");
                             // Chi-square value rounded to one decimal place.
-                            loesungen1.append((double) Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
+                            loesungen1.append(Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
                             loesungen1.append(get200ZeichenVonText(pruefe) + "\n\n");
                             anzahlLoesungen++;
                         }
-                        String pruefeAlt = pruefe;
-
                         pruefe = kryptoverfahren.affinDechiffrierenString(textArray, dechiffrierta2, dechiffriertb2);
                         chiQuadratAktuell = mgui.getChiquadratWert(pruefe);
                         if (chiQuadratAktuell <= PROZENT_CHIQUADRAT_AKZEPTIEREN)
@@ -212,18 +209,10 @@ class BerechnungKombination extends Thread
                                                             + alphabetZeichenB2 + ") / " + alphabetZeichenA2
                                                             + " mod " + alphabetlaenge + "\n"
                                                             + "\tChi-Quadrat-Abweichung: ");
-                            loesungen2.append((double) Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
+                            loesungen2.append(Math.rint(chiQuadratAktuell * 10.0) / 10 + "\n");
                             loesungen2.append(get200ZeichenVonText(pruefe) + "\n\n");
                             anzahlLoesungen++;
                         }
-                        int max = 50;
-                        if (max >= pruefeAlt.length())
-                            max = pruefeAlt.length() - 1;
-                        max = 50;
-                        if (max >= pruefe.length())
-                            max = pruefe.length() - 1;
-                        // Counts the tried key pairs, two per pass.
-                        versuche += 2;
                     }
                 }
             }

@@ -168,7 +168,7 @@ public class FrameAffineChiffre extends JFrame implements ActionListener
 				{
 					// textAusArea is updated together with the area, so repeated clicks apply the
 					// operation to the previous result.
-					textAusArea = dechiffriert.toString();
+					textAusArea = dechiffriert;
 					textArea.setText(dechiffriert);
 				}
 			}

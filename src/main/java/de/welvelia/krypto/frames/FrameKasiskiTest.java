@@ -94,7 +94,6 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
         textArea = new JTextArea(hinweis);
         textArea.setEditable(false);
         JScrollPane scrollPaneTextArea = new JScrollPane(textArea);
-        textArea.setEditable(false);
         panelMitte.add(scrollPaneTextArea);
 
         panelHaupt.add(panelMitte, BorderLayout.CENTER);
@@ -116,8 +115,7 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
     
     // Text wird nach Eingabe des Benutzers in Blöcke unterteilt
     private StringBuilder[] textInBloecke() {
-            Integer blockGroesseINTEGER = Integer.valueOf((String) comboBoxAbstandAuswahl.getSelectedItem());
-            int blockGroesseGewaehlt = (int) blockGroesseINTEGER;
+            int blockGroesseGewaehlt = Integer.valueOf((String) comboBoxAbstandAuswahl.getSelectedItem());
             StringBuilder[] textBloecke = mgui.ermittleTextInBloecke(textAusHauptprogramm, blockGroesseGewaehlt);
             return textBloecke;
     }

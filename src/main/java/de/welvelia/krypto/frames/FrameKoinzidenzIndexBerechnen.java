@@ -71,10 +71,9 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
         // The table reads indices 1 to 7, so this array must hold at least 8 entries; index 6 is
         // shown as distance 10 and index 7 as large distance.
         double[] abstandKoinzidenzIndex = mgui.getAbstandKoinzidenzIndex();
-        String ueb[] = {"Abstand:", "Koinzidenzindex"};
-        this.ueberschrift = ueb;
+        this.ueberschrift = new String[] {"Abstand:", "Koinzidenzindex"};
         
-        Object kueb[][] =
+        koinzidenvorgabenwerte = new Object[][]
             {
                 {"Abstand:", "Koinzidenzindex"},
                 {"1", (100 * abstandKoinzidenzIndex[1]) + " %"},
@@ -85,7 +84,6 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
                 {"10", (100 * abstandKoinzidenzIndex[6]) + " %"},
                 {"groß", (100 * abstandKoinzidenzIndex[7]) + " %"}
             };
-        koinzidenvorgabenwerte = kueb;
         JTable tableKoinzidenzvorgaben = new JTable(koinzidenvorgabenwerte, ueberschrift);
         // Disabled so the reference values cannot be edited or selected.
         tableKoinzidenzvorgaben.setEnabled(false);
@@ -138,8 +136,7 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
     
     // Text wird nach Eingabe des Benutzers in Blöcke unterteilt
     private StringBuilder[] textInBloecke() {
-            Integer blockGroesseINTEGER = Integer.valueOf((String) comboBoxAbstandAuswahl.getSelectedItem());
-            int blockGroesseGewaehlt = (int) blockGroesseINTEGER;
+            int blockGroesseGewaehlt = Integer.valueOf((String) comboBoxAbstandAuswahl.getSelectedItem());
             StringBuilder[] textBloecke = mgui.ermittleTextInBloecke(textAusHauptprogramm, blockGroesseGewaehlt);
             return textBloecke;
     }

@@ -726,8 +726,7 @@ public class FrameMain extends JFrame implements TableModelListener, // Wird
 	public void windowClosing(WindowEvent e) {
 		// If the dialog is closed without choosing, the answer is not YES_OPTION, so the window
 		// stays open.
-		int answer = -1;
-		answer = JOptionPane.showConfirmDialog(this, "Möchten Sie das Fenster wirklich schliessen?", "Entschlüsselung", JOptionPane.YES_NO_OPTION);
+		int answer = JOptionPane.showConfirmDialog(this, "Möchten Sie das Fenster wirklich schliessen?", "Entschlüsselung", JOptionPane.YES_NO_OPTION);
 
 		if (answer == JOptionPane.YES_OPTION) {
 			// The frame is hidden and disposed before System.exit ends the JVM.

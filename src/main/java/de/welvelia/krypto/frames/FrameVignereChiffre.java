@@ -100,7 +100,7 @@ public class FrameVignereChiffre extends JFrame implements ActionListener, ItemL
 		textFieldMultiplikativ = new JTextField();
 		// The document limits input to the allowed characters, so the field cannot hold a
 		// non-invertible multiplier.
-		textFieldMultiplikativ.setDocument(new TextDocumentTextArea(multiplikativZugelassen.toString()));
+		textFieldMultiplikativ.setDocument(new TextDocumentTextArea(multiplikativZugelassen));
 		// Disabled until the checkbox is ticked; itemStateChanged keeps the field's state in step
 		// with the checkbox.
 		textFieldMultiplikativ.setEnabled(false);

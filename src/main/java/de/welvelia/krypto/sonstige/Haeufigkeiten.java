@@ -82,7 +82,7 @@ public class Haeufigkeiten {
 		// alphabet over the same text, otherwise the ratio is meaningless.
 		haeufigkeitZeichen = haeufZeiBiTrigramme.getAnzahlZeichen();
 		textGefiltert = alphabet.getAlphabetKonformerText(text, false);
-		Iterator itZeichen2;
+		Iterator<HaeufigkeitsElement> itZeichen2;
 		BigDecimal laenge2 = new BigDecimal(textGefiltert.length() + "");
 		BigDecimal wertBig = new BigDecimal("0.0000");
 		itZeichen2 = haeufigkeitZeichen.iterator();
@@ -91,7 +91,7 @@ public class Haeufigkeiten {
 		HaeufigkeitsElement haeufElemen;
 
 		while (itZeichen2.hasNext()) {
-			haeufElemen = (HaeufigkeitsElement) itZeichen2.next();
+			haeufElemen = itZeichen2.next();
 			multBig = new BigDecimal(haeufElemen.getAnzahl() + "");
 			multBig2 = new BigDecimal((haeufElemen.getAnzahl() - 1) + "");
 			multBig = multBig.multiply(multBig2);
@@ -234,10 +234,10 @@ public class Haeufigkeiten {
 		 */
 		zaehlerListZeichen = new ArrayList<HaeufigkeitsElement>();
 
-		Iterator itZeichen = anzahlZeichen.keySet().iterator();
+		Iterator<String> itZeichen = anzahlZeichen.keySet().iterator();
 
 		while (itZeichen.hasNext()) {
-			headZeichen = (String) itZeichen.next();
+			headZeichen = itZeichen.next();
 			wert = anzahlZeichen.get(headZeichen).get();
 			zaehlerListZeichen.add(new HaeufigkeitsElement(headZeichen, wert));
 		}
@@ -250,10 +250,10 @@ public class Haeufigkeiten {
 		 */
 		zaehlerListBigramme = new ArrayList<HaeufigkeitsElement>();
 
-		Iterator itBigramme = anzahlBigramme.keySet().iterator();
+		Iterator<String> itBigramme = anzahlBigramme.keySet().iterator();
 
 		while (itBigramme.hasNext()) {
-			headZeichen = (String) itBigramme.next();
+			headZeichen = itBigramme.next();
 			wert = anzahlBigramme.get(headZeichen).get();
 			zaehlerListBigramme.add(new HaeufigkeitsElement(headZeichen, wert));
 		}
@@ -263,10 +263,10 @@ public class Haeufigkeiten {
 
 		zaehlerListTrigramme = new ArrayList<HaeufigkeitsElement>();
 
-		Iterator itTrigramme = anzahlTrigramme.keySet().iterator();
+		Iterator<String> itTrigramme = anzahlTrigramme.keySet().iterator();
 
 		while (itTrigramme.hasNext()) {
-			headZeichen = (String) itTrigramme.next();
+			headZeichen = itTrigramme.next();
 			wert = anzahlTrigramme.get(headZeichen).get();
 			zaehlerListTrigramme
 					.add(new HaeufigkeitsElement(headZeichen, wert));
@@ -370,7 +370,7 @@ public class Haeufigkeiten {
 		{
 			List<HaeufigkeitsElement> hElem;
 
-			Iterator itZeichen;
+			Iterator<HaeufigkeitsElement> itZeichen;
 
 			String head1;
 			int count;
@@ -389,7 +389,7 @@ public class Haeufigkeiten {
 			double abweichung;
 
 			while (itZeichen.hasNext()) { // Beginn while itZeichen
-				haeufElem = (HaeufigkeitsElement) itZeichen.next();
+				haeufElem = itZeichen.next();
 				head1 = haeufElem.getZeichenfolge();
 				count = haeufElem.getAnzahl();
 
@@ -403,11 +403,11 @@ public class Haeufigkeiten {
 					prozentDeutscheSprache = getPBuchstabe(aktuellesZeichen
 							.charAt(0)) * 100;
 
-					abweichung = ((double) (prozentVonZeichen - prozentDeutscheSprache) * (double) (prozentVonZeichen - prozentDeutscheSprache));
+					abweichung = (prozentVonZeichen - prozentDeutscheSprache) * (prozentVonZeichen - prozentDeutscheSprache);
 
 					// The divisor is the letter count of the alphabet (26 or 52); with neither
 					// letter group enabled no term is added, so the sum stays 0.
-					abweichung = (double) abweichung / (double) laenge;
+					abweichung = abweichung / laenge;
 
 					gesamt = gesamt + abweichung;
 				}

@@ -41,7 +41,6 @@ public class KasiskiHaeufigkeitsElement extends HaeufigkeitsElement implements
 		// The distances are ignored; ordering is by count only, with the same descending rule as
 		// the superclass.
 		HaeufigkeitsElement aktuell = (HaeufigkeitsElement) o;
-		aktuell.getAnzahl();
 
 		if (getAnzahl() < aktuell.getAnzahl()) {
 			return (1);

@@ -441,7 +441,7 @@ public class Kryptoverfahren
 
 		// Initial capacity of length / 0.75 so the map is not resized even if every character is
 		// distinct.
-		float loadbalance = (float) 0.75;
+		float loadbalance = 0.75f;
 		float groesse = laenge * (1 / loadbalance);
 		Map<String, String> dechiffrierteZeichenHash = new HashMap<String, String>((int) groesse);
 
@@ -718,7 +718,6 @@ public class Kryptoverfahren
 			inverse(multiplikativerSchluessel, alphabetElementsCount, multInversKonformLaenge);
 
 		// (-b + a)*c mod n für die Beaufort-Chiffre
-		chiffriert = 0;
 		if (multiplikativerSchluessel == 1)
 		{
 			chiffriert = (alphabetElementsCount + (additiverSchluessel - diff_zeichen)) % alphabetElementsCount;
@@ -790,8 +789,7 @@ public class Kryptoverfahren
 
 				aktuelleStelle++;
 
-				// Placeholder; both branches overwrite it.
-				char aktuell = 'A';
+				char aktuell;
 
 				if (chiffrieren)
 				{

@@ -47,19 +47,19 @@ public class DiagrammViewBigramme extends JPanel implements IListenerStat {
 
 			//Bezeichnungen der X-Achse
 			i = 0;
-			Iterator itBigramme2 = haeufigkeitsElemente.iterator();
+			Iterator<HaeufigkeitsElement> itBigramme2 = haeufigkeitsElemente.iterator();
 			// First pass sums all counts so each bar can be scaled against the bigram total rather
 			// than the text length.
 			while(itBigramme2.hasNext()){
-				HaeufigkeitsElement zeichenElem = (HaeufigkeitsElement)itBigramme2.next();
+				HaeufigkeitsElement zeichenElem = itBigramme2.next();
 				count = zeichenElem.getAnzahl();
 				anzahlBigramme = (anzahlBigramme + count);
 			}
 
-			Iterator itBigramme = haeufigkeitsElemente.iterator();
+			Iterator<HaeufigkeitsElement> itBigramme = haeufigkeitsElemente.iterator();
 
 			while(itBigramme.hasNext()){
-				HaeufigkeitsElement zeichenElem = (HaeufigkeitsElement)itBigramme.next();
+				HaeufigkeitsElement zeichenElem = itBigramme.next();
 				head1 = zeichenElem.getZeichenfolge();
 				count = zeichenElem.getAnzahl();
 				if (geradeWerte){

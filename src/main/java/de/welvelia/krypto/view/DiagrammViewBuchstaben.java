@@ -46,9 +46,9 @@ public class DiagrammViewBuchstaben extends JPanel implements IListenerStat {
 
 			//Bezeichnungen der X-Achse
 			i = 0;
-			Iterator itBuchstaben = haeufigkeitsElemente.iterator();
+			Iterator<HaeufigkeitsElement> itBuchstaben = haeufigkeitsElemente.iterator();
 			while(itBuchstaben.hasNext()){
-				HaeufigkeitsElement zeichenElem = (HaeufigkeitsElement)itBuchstaben.next();
+				HaeufigkeitsElement zeichenElem = itBuchstaben.next();
 				head1 = zeichenElem.getZeichenfolge();
 				count = zeichenElem.getAnzahl();
 				// Colours alternate red and blue so neighbouring labels and bars stay

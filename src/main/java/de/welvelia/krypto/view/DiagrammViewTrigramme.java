@@ -48,18 +48,18 @@ public class DiagrammViewTrigramme extends JPanel implements IListenerStat {
 
 			//Bezeichnungen der X-Achse
 			i = 0;
-			Iterator itTrigramme2 = haeufigkeitsElemente.iterator();
+			Iterator<HaeufigkeitsElement> itTrigramme2 = haeufigkeitsElemente.iterator();
 			// Summing the counts first gives the denominator for every percentage drawn in the
 			// second pass.
 			while(itTrigramme2.hasNext()){
-				HaeufigkeitsElement zeichenElem = (HaeufigkeitsElement)itTrigramme2.next();
+				HaeufigkeitsElement zeichenElem = itTrigramme2.next();
 				count = zeichenElem.getAnzahl();
 				anzahlTrigramme = (anzahlTrigramme + count);
 			}
 
-			Iterator itTrigramme = haeufigkeitsElemente.iterator();
+			Iterator<HaeufigkeitsElement> itTrigramme = haeufigkeitsElemente.iterator();
 			while(itTrigramme.hasNext()){
-				HaeufigkeitsElement zeichenElem = (HaeufigkeitsElement)itTrigramme.next();
+				HaeufigkeitsElement zeichenElem = itTrigramme.next();
 				head1 = zeichenElem.getZeichenfolge();
 				count = zeichenElem.getAnzahl();
 				if (geradeWerte){
