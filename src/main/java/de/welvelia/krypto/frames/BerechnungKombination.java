@@ -71,11 +71,11 @@ class BerechnungKombination extends Thread
         {
             for (int indexB = deutscheSprache.length - 1; indexB >= 0; indexB--)
             {
-                boolean enthalen = pruefeObKombinationEnthalten(zweiAusN, deutscheSprache[indexA],
+                boolean enthalten = pruefeObKombinationEnthalten(zweiAusN, deutscheSprache[indexA],
                                 deutscheSprache[indexB]);
                 // The lookup ignores order. Equal letters are skipped because their difference is
                 // 0.
-                if (!enthalen && (deutscheSprache[indexA] != deutscheSprache[indexB]))
+                if (!enthalten && (deutscheSprache[indexA] != deutscheSprache[indexB]))
                 {
                     Kombination kombination = new Kombination(deutscheSprache[indexA], deutscheSprache[indexB]);
                     zweiAusN.addElement(kombination);
@@ -89,10 +89,10 @@ class BerechnungKombination extends Thread
         int anzahlLoesungen = 0;
         // The frequency list needs at least three entries, otherwise next() throws
         // NoSuchElementException. Its order decides which characters are used.
-        Iterator<HaeufigkeitsElement> itBigramme = textHaeufigkeiten.iterator();
-        String zeichenfolge1 = itBigramme.next().getZeichenfolge();
-        String zeichenfolge2 = itBigramme.next().getZeichenfolge();
-        String zeichenfolge3 = itBigramme.next().getZeichenfolge();
+        Iterator<HaeufigkeitsElement> itZeichen = textHaeufigkeiten.iterator();
+        String zeichenfolge1 = itZeichen.next().getZeichenfolge();
+        String zeichenfolge2 = itZeichen.next().getZeichenfolge();
+        String zeichenfolge3 = itZeichen.next().getZeichenfolge();
         haeufigkeitQuellzeichen.add(zeichenfolge1);
         haeufigkeitQuellzeichen.add(zeichenfolge2);
         haeufigkeitQuellzeichen.add(zeichenfolge3);

@@ -11,12 +11,12 @@ public class ButtonUndComboBoxAnzeigen implements Runnable
 {
     private JButton button;
     private JComboBox combobox;
-    private boolean sichtbar;
+    private boolean aktiv;
 
-    public ButtonUndComboBoxAnzeigen(JButton button, JComboBox combobox, boolean sichtbar)
+    public ButtonUndComboBoxAnzeigen(JButton button, JComboBox combobox, boolean aktiv)
     {
         this.button = button;
-        this.sichtbar = sichtbar;
+        this.aktiv = aktiv;
         this.combobox = combobox;
     }
 
@@ -27,7 +27,7 @@ public class ButtonUndComboBoxAnzeigen implements Runnable
     @Override
     public void run()
     {
-        button.setEnabled(sichtbar);
-        combobox.setEnabled(sichtbar);
+        button.setEnabled(aktiv);
+        combobox.setEnabled(aktiv);
     }
 }

@@ -93,7 +93,7 @@ public class FrameAlphabetNeu extends JFrame implements ActionListener
 			}
 			else
 			{
-				modelGUI.neuesAlpabetErstellen( checkBoxGrossbuchstaben.isSelected(), 
+				modelGUI.neuesAlphabetErstellen( checkBoxGrossbuchstaben.isSelected(), 
 												checkBoxKleinbuchstaben.isSelected(),
 												checkBoxZiffern.isSelected() );
 				// The window is only hidden, not disposed; menus are enabled again and the main

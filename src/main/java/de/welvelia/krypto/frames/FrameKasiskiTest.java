@@ -36,8 +36,8 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
     private Object[][] koinzidenvorgabenwerte;
     private JTextArea textArea;
     private String textAusHauptprogramm;
-    private JButton buttonTextInHauptprogramm;
-    private JButton buttonKoinzidenzBestaetigen;
+    private JButton buttonTeilfolgenWeiterverarbeiten;
+    private JButton buttonInTeilfolgenAufspalten;
     private KasiskiErmittelnThread kasiskiErmittelnThread;
 
     public FrameKasiskiTest(FrameMain gui, ModelGUI mgui) {
@@ -73,14 +73,14 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
         // Selection and splitting stay disabled until the background thread has finished and hands
         // back the controls it was given.
         comboBoxAbstandAuswahl.setEnabled(false);
-        buttonKoinzidenzBestaetigen = new JButton("In Teilfolgen aufspalten");
-        buttonKoinzidenzBestaetigen.addActionListener(this);
-        panelBenutzer.add(buttonKoinzidenzBestaetigen);
-        buttonTextInHauptprogramm = new JButton("Teilfolgen weiterverarbeiten");
-        buttonTextInHauptprogramm.setEnabled(false);
-        buttonTextInHauptprogramm.addActionListener(this);
-        panelBenutzer.add(buttonTextInHauptprogramm);
-        buttonKoinzidenzBestaetigen.setEnabled(false);
+        buttonInTeilfolgenAufspalten = new JButton("In Teilfolgen aufspalten");
+        buttonInTeilfolgenAufspalten.addActionListener(this);
+        panelBenutzer.add(buttonInTeilfolgenAufspalten);
+        buttonTeilfolgenWeiterverarbeiten = new JButton("Teilfolgen weiterverarbeiten");
+        buttonTeilfolgenWeiterverarbeiten.setEnabled(false);
+        buttonTeilfolgenWeiterverarbeiten.addActionListener(this);
+        panelBenutzer.add(buttonTeilfolgenWeiterverarbeiten);
+        buttonInTeilfolgenAufspalten.setEnabled(false);
 
         panelHaupt.add(panelBenutzer, BorderLayout.EAST);
         
@@ -108,7 +108,7 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
         setVisible(true);
         
         // Kasiski-Test wird in eigenem Thread ermittelt
-        kasiskiErmittelnThread = new KasiskiErmittelnThread(textAusHauptprogramm, textArea, mgui, buttonKoinzidenzBestaetigen, comboBoxAbstandAuswahl);
+        kasiskiErmittelnThread = new KasiskiErmittelnThread(textAusHauptprogramm, textArea, mgui, buttonInTeilfolgenAufspalten, comboBoxAbstandAuswahl);
         kasiskiErmittelnThread.start();
     }    
 
@@ -131,7 +131,7 @@ public class FrameKasiskiTest extends JFrame implements ActionListener, WindowLi
                 formatieren.append(textBloecke[i] + "\n");
             }
             textArea.setText(formatieren.toString());
-            buttonTextInHauptprogramm.setEnabled(true);
+            buttonTeilfolgenWeiterverarbeiten.setEnabled(true);
         }
 
         // Teilfolgen werden in einem eigenen Fenster weiterverarbeitet

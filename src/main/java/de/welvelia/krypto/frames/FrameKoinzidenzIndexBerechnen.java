@@ -32,7 +32,7 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
     private Object[][] koinzidenvorgabenwerte;
     private JTextArea textArea;
     private String textAusHauptprogramm;
-    private JButton buttonTextInHauptprogramm;
+    private JButton buttonTeilfolgenWeiterverarbeiten;
     
     public FrameKoinzidenzIndexBerechnen(FrameMain gui, ModelGUI mgui) {
 
@@ -97,13 +97,13 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
         String werteAbstand[] = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30"};
         comboBoxAbstandAuswahl = new JComboBox(werteAbstand);
         panelBenutzer.add(comboBoxAbstandAuswahl);
-        JButton buttonKoinzidenzBestaetigen = new JButton("In Teilfolgen aufspalten");
-        buttonKoinzidenzBestaetigen.addActionListener(this);
-        panelBenutzer.add(buttonKoinzidenzBestaetigen);
-        buttonTextInHauptprogramm = new JButton("Teilfolgen weiterverarbeiten");
-        buttonTextInHauptprogramm.setEnabled(false);
-        buttonTextInHauptprogramm.addActionListener(this);
-        panelBenutzer.add(buttonTextInHauptprogramm);
+        JButton buttonInTeilfolgenAufspalten = new JButton("In Teilfolgen aufspalten");
+        buttonInTeilfolgenAufspalten.addActionListener(this);
+        panelBenutzer.add(buttonInTeilfolgenAufspalten);
+        buttonTeilfolgenWeiterverarbeiten = new JButton("Teilfolgen weiterverarbeiten");
+        buttonTeilfolgenWeiterverarbeiten.setEnabled(false);
+        buttonTeilfolgenWeiterverarbeiten.addActionListener(this);
+        panelBenutzer.add(buttonTeilfolgenWeiterverarbeiten);
 
         panelHaupt.add(panelBenutzer, BorderLayout.EAST);
         
@@ -153,7 +153,7 @@ public class FrameKoinzidenzIndexBerechnen extends JFrame implements ActionListe
                 formatieren = formatieren + textBloecke[i] + "\n";
             }
             textArea.setText(formatieren);
-            buttonTextInHauptprogramm.setEnabled(true);
+            buttonTeilfolgenWeiterverarbeiten.setEnabled(true);
         }
 
         // Teilfolgen werden in einem eigenen Fenster weiterverarbeitet

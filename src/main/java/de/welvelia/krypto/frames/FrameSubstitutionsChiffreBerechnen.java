@@ -108,17 +108,17 @@ public class FrameSubstitutionsChiffreBerechnen extends JFrame implements Action
 			panelZuweisungElemente.add(new JLabel("\n Neue Zuweisungen erstellen: (Von-> Nach)"));
 			
 			//ComboBox Pane
-			JPanel panelComboBox1 = new JPanel();
-			panelComboBox1.setLayout(new GridLayout(1,2));
-			panelZuweisungElemente.add(panelComboBox1);
+			JPanel panelComboBox = new JPanel();
+			panelComboBox.setLayout(new GridLayout(1,2));
+			panelZuweisungElemente.add(panelComboBox);
 			comboBoxModelVon = new DefaultComboBoxModel();
 			comboBoxModelNach = new DefaultComboBoxModel();
 			
 			comboBoxVon = new JComboBox(comboBoxModelVon);
 			comboBoxNach = new JComboBox(comboBoxModelNach);
 
-			panelComboBox1.add(comboBoxVon);
-			panelComboBox1.add(comboBoxNach);
+			panelComboBox.add(comboBoxVon);
+			panelComboBox.add(comboBoxNach);
 
 			// Both combo boxes start with every alphabet character. Characters leave the boxes
 			// when they are used in an assignment and come back when that assignment is removed.

@@ -21,21 +21,21 @@ class KasiskiErmittelnThread extends Thread{
 	
 	private ModelGUI mgui;
 	
-	private JButton buttonKoinzidenzBestaetigen;
+	private JButton buttonInTeilfolgenAufspalten;
 	private JComboBox comboBoxAbstandAuswahl;
 	
 	/**
 	 * @param textAusHauptprogramm
 	 * @param textArea
 	 * @param mgui
-	 * @param buttonKoinzidenzBestaetigen
+	 * @param buttonInTeilfolgenAufspalten
 	 * @param comboBoxAbstandAuswahl
 	 */
-	public KasiskiErmittelnThread(String textAusHauptprogramm,JTextArea textArea, ModelGUI mgui, JButton buttonKoinzidenzBestaetigen, JComboBox comboBoxAbstandAuswahl){
+	public KasiskiErmittelnThread(String textAusHauptprogramm,JTextArea textArea, ModelGUI mgui, JButton buttonInTeilfolgenAufspalten, JComboBox comboBoxAbstandAuswahl){
 		this.textAusHauptprogramm = textAusHauptprogramm;
 		this.mgui= mgui;
 		this.textArea = textArea;
-		this.buttonKoinzidenzBestaetigen = buttonKoinzidenzBestaetigen;
+		this.buttonInTeilfolgenAufspalten = buttonInTeilfolgenAufspalten;
 		this.comboBoxAbstandAuswahl = comboBoxAbstandAuswahl;
 	}
 	
@@ -109,12 +109,12 @@ class KasiskiErmittelnThread extends Thread{
 				// thread.
 				if(!isInterrupted()){
 					textFuerArea.append(ueberschrift + "\n" + zeile);
-					textFuerArea.append("\n\n\nEmpfohlene Schlüssellänge: " + kryptoverfahren.wahrscheinlicherTeilerVonKasisiki(teilerVonKasiski));
+					textFuerArea.append("\n\n\nEmpfohlene Schlüssellänge: " + kryptoverfahren.wahrscheinlicherTeilerVonKasiski(teilerVonKasiski));
 					textFuerArea.append("\n\n Hinweis: Ab einer Textlänge von 1000 Zeichen werden nur noch max. 600 Teilzeichenfolgen (also Zeilen) mit jeweils 20 Abständen (also Spalten) angezeigt.");
 					ErgebnisEintragen ergebnisEintragen = new ErgebnisEintragen(textArea,textFuerArea.toString());
 					SwingUtilities.invokeLater(ergebnisEintragen);
 					
-					SwingUtilities.invokeLater(new ButtonUndComboBoxAnzeigen(buttonKoinzidenzBestaetigen, comboBoxAbstandAuswahl,true));
+					SwingUtilities.invokeLater(new ButtonUndComboBoxAnzeigen(buttonInTeilfolgenAufspalten, comboBoxAbstandAuswahl,true));
 				}
 				
 			}

@@ -120,9 +120,9 @@ public class PanelAffineChiffreFuerBlocklaengen extends JPanel implements Action
 		panelZuweisungElemente.add(buttonAutomatischEntschluesseln);
 		
 		
-		JButton buttonTextAusHauptprogramm = new JButton("Text wiederherstellen");
-		buttonTextAusHauptprogramm.addActionListener(this);
-		panelZuweisungElemente.add(buttonTextAusHauptprogramm);
+		JButton buttonTextWiederherstellen = new JButton("Text wiederherstellen");
+		buttonTextWiederherstellen.addActionListener(this);
+		panelZuweisungElemente.add(buttonTextWiederherstellen);
 				
 	
 		this.add(panelHaupt);

@@ -69,7 +69,7 @@ public class ModelGUI
 	 * The counted frequencies in haeufZBT are not recomputed here and still belong to the old
 	 * alphabet until the next text change.
 	 */
-	public void neuesAlpabetErstellen(boolean benutzeGross,boolean benutzeKlein, boolean benutzeZif)
+	public void neuesAlphabetErstellen(boolean benutzeGross,boolean benutzeKlein, boolean benutzeZif)
 	{
 		alphabet = new Alphabet(benutzeGross,benutzeKlein,benutzeZif);
 		haeufigkeiten = new Haeufigkeiten(alphabet);

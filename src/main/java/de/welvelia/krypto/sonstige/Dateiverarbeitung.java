@@ -83,7 +83,7 @@ public class Dateiverarbeitung {
 		int rwert = filechooser.showSaveDialog(null);
 		if (rwert == JFileChooser.APPROVE_OPTION) {
 			File file;
-			FileOutputStream fis;
+			FileOutputStream fos;
 			try {
 				String dateiname = filechooser.getSelectedFile().toString();
 				// The check finds ".alp" anywhere in the name, not only at the end, so "x.alp.bak"
@@ -96,20 +96,20 @@ public class Dateiverarbeitung {
 				// Writing only happens after the overwrite check; answering "No" writes nothing
 				// and gives no further notice.
 				if (!file.exists()) {
-					fis = new FileOutputStream(file.getAbsolutePath());
-					ObjectOutputStream ois = new ObjectOutputStream(fis);
-					ois.writeObject(alphabet);
-					ois.close();
+					fos = new FileOutputStream(file.getAbsolutePath());
+					ObjectOutputStream oos = new ObjectOutputStream(fos);
+					oos.writeObject(alphabet);
+					oos.close();
 				} else {
-					int rueckgabe1 = JOptionPane.showConfirmDialog(null,
+					int rueckgabe = JOptionPane.showConfirmDialog(null,
 							"Datei \u00fcberschreiben?", file.getName()
 									+ " bereits vorhanden",
 							JOptionPane.YES_NO_OPTION);
-					if (rueckgabe1 == JOptionPane.YES_OPTION) {
-						fis = new FileOutputStream(file.getAbsolutePath());
-						ObjectOutputStream ois = new ObjectOutputStream(fis);
-						ois.writeObject(alphabet);
-						ois.close();
+					if (rueckgabe == JOptionPane.YES_OPTION) {
+						fos = new FileOutputStream(file.getAbsolutePath());
+						ObjectOutputStream oos = new ObjectOutputStream(fos);
+						oos.writeObject(alphabet);
+						oos.close();
 					}
 				}
 			} catch (Exception e) {
@@ -179,11 +179,11 @@ public class Dateiverarbeitung {
 					bw.write(text);
 					bw.close();
 				} else {
-					int rueckgabe1 = JOptionPane.showConfirmDialog(null,
+					int rueckgabe = JOptionPane.showConfirmDialog(null,
 							"Datei \u00fcberschreiben?", file.getName()
 									+ " bereits vorhanden",
 							JOptionPane.YES_NO_OPTION);
-					if (rueckgabe1 == JOptionPane.YES_OPTION) {
+					if (rueckgabe == JOptionPane.YES_OPTION) {
 						fw = new FileWriter(file.getAbsolutePath());
 						BufferedWriter bw = new BufferedWriter(fw);
 						bw.write(text);

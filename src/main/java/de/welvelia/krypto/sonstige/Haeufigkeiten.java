@@ -82,18 +82,18 @@ public class Haeufigkeiten {
 		// alphabet over the same text, otherwise the ratio is meaningless.
 		haeufigkeitZeichen = haeufZeiBiTrigramme.getAnzahlZeichen();
 		textGefiltert = alphabet.getAlphabetKonformerText(text, false);
-		Iterator<HaeufigkeitsElement> itZeichen2;
-		BigDecimal laenge2 = new BigDecimal(textGefiltert.length() + "");
+		Iterator<HaeufigkeitsElement> itZeichen;
+		BigDecimal laenge = new BigDecimal(textGefiltert.length() + "");
 		BigDecimal wertBig = new BigDecimal("0.0000");
-		itZeichen2 = haeufigkeitZeichen.iterator();
+		itZeichen = haeufigkeitZeichen.iterator();
 		BigDecimal multBig;
 		BigDecimal multBig2;
-		HaeufigkeitsElement haeufElemen;
+		HaeufigkeitsElement haeufElem;
 
-		while (itZeichen2.hasNext()) {
-			haeufElemen = itZeichen2.next();
-			multBig = new BigDecimal(haeufElemen.getAnzahl() + "");
-			multBig2 = new BigDecimal((haeufElemen.getAnzahl() - 1) + "");
+		while (itZeichen.hasNext()) {
+			haeufElem = itZeichen.next();
+			multBig = new BigDecimal(haeufElem.getAnzahl() + "");
+			multBig2 = new BigDecimal((haeufElem.getAnzahl() - 1) + "");
 			multBig = multBig.multiply(multBig2);
 			wertBig = wertBig.add(multBig);
 		}
@@ -105,7 +105,7 @@ public class Haeufigkeiten {
 
 		wertBig = wertBig
 				.divide(
-						laenge2.multiply(laenge2.subtract(new BigDecimal("1"))),
+						laenge.multiply(laenge.subtract(new BigDecimal("1"))),
 						18, BigDecimal.ROUND_UP);
 		return (wertBig.doubleValue());
 	}

@@ -15,6 +15,6 @@ public class HashMapWithCompare extends HashMap implements Comparable {
 	 * would keep only one of them.
 	 */
 	@Override
-	public int compareTo(Object arg0)
+	public int compareTo(Object o)
 	{	return 0;	}
 }

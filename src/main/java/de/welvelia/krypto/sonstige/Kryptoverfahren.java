@@ -851,7 +851,7 @@ public class Kryptoverfahren
 	{
 		// Hashtable zeichenfolge anlegen
 
-		Hashtable t = new Hashtable();
+		Hashtable zeichenfolgen = new Hashtable();
 		// laenge von dem gefilterten Text
 
 		int laenge = textGefiltert.length();
@@ -869,19 +869,19 @@ public class Kryptoverfahren
 				temp = textGefiltert.substring(i - j, i);
 
 				// 2.Gibt es den temporären String schon in der Hashtable?
-				if (!t.containsKey(temp))
+				if (!zeichenfolgen.containsKey(temp))
 				{
 					// a. Nein -> String temp mit Wert 1 in Hashtable speichern
-					t.put(temp, new HaeufigkeitsElement(temp, 1));
+					zeichenfolgen.put(temp, new HaeufigkeitsElement(temp, 1));
 				}
 				else
 					// b. Ja -> Wert des Strings temp in der Hashtable inkrementieren
-					((HaeufigkeitsElement) t.get(temp)).increment();
+					((HaeufigkeitsElement) zeichenfolgen.get(temp)).increment();
 
 			}
 		}
 
-		return t;
+		return zeichenfolgen;
 	}
 
 	/**
@@ -1025,7 +1025,7 @@ public class Kryptoverfahren
 	 * @param teilerVonKasiski
 	 * @return
 	 */
-	public int wahrscheinlicherTeilerVonKasisiki(int[] teilerVonKasiski)
+	public int wahrscheinlicherTeilerVonKasiski(int[] teilerVonKasiski)
 	{
 		// Schwelle aus den Häufigkeiten der Teiler 2 und 3
 		int groesster = (3 * (teilerVonKasiski[2] + teilerVonKasiski[3])) / 8;

@@ -95,7 +95,7 @@ public class KryptoverfahrenTest
 		int[] teiler = verfahren.ermittleTeilerVonKasiski(elemente);
 		assertEquals(21, teiler.length);
 		assertArrayEquals(new int[] { 0, 0, 6, 6, 0, 0, 6, 0 }, Arrays.copyOf(teiler, 8));
-		assertEquals(6, verfahren.wahrscheinlicherTeilerVonKasisiki(teiler));
+		assertEquals(6, verfahren.wahrscheinlicherTeilerVonKasiski(teiler));
 	}
 
 	@Test
@@ -105,10 +105,10 @@ public class KryptoverfahrenTest
 		teiler[2] = 8;
 		teiler[3] = 5;
 		teiler[4] = 4;
-		assertEquals(2, verfahren.wahrscheinlicherTeilerVonKasisiki(teiler));
+		assertEquals(2, verfahren.wahrscheinlicherTeilerVonKasiski(teiler));
 		teiler[3] = 8;
-		assertEquals(3, verfahren.wahrscheinlicherTeilerVonKasisiki(teiler));
+		assertEquals(3, verfahren.wahrscheinlicherTeilerVonKasiski(teiler));
 		teiler[5] = 7;
-		assertEquals(5, verfahren.wahrscheinlicherTeilerVonKasisiki(teiler));
+		assertEquals(5, verfahren.wahrscheinlicherTeilerVonKasiski(teiler));
 	}
 }
